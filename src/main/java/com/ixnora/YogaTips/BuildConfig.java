@@ -1,0 +1,5 @@
+package com.ixnora.YogaTips;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
