@@ -44,6 +44,7 @@ public class AllFragment extends Fragment {
 		final AdView adView = (AdView) rootView.findViewById(R.id.adView);
         // Create an ad request
         final AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
   	  // The parser appends into this list, so it must exist before parsing. Recreating it on each
   	  // view creation keeps titles from being added twice.
   	  titleKamaList = new ArrayList<ItemAllPos>();

@@ -45,6 +45,8 @@ public class FavoritesFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_favorites,
 				container, false);
+		// The delete item of delete_fav_menu; the hosting activity answers it.
+		setHasOptionsMenu(true);
 		tv1 = (TextView) rootView.findViewById(R.id.textView1);
 		tv2 = (TextView) rootView.findViewById(R.id.textView2);
 
@@ -142,15 +144,18 @@ public class FavoritesFragment extends Fragment {
 		
 
 		mDbFav.close();
-		// When there are no favorites, no adapter is set and the text visibility is left
-		// unchanged.
+		// The list always shows the database as it is; the empty-state texts show only when there
+		// are no favorites.
 		if (favoriteItems.size() != 0) {
 			tv1.setVisibility(TextView.INVISIBLE);
 			tv2.setVisibility(TextView.INVISIBLE);
-			favoriteListAdapter = new FavoriteListAdapter(getActivity(),
-					R.layout.fav_positions_item, favoriteItems);
-			lsv_fav_pos.setAdapter(favoriteListAdapter);
+		} else {
+			tv1.setVisibility(TextView.VISIBLE);
+			tv2.setVisibility(TextView.VISIBLE);
 		}
+		favoriteListAdapter = new FavoriteListAdapter(getActivity(),
+				R.layout.fav_positions_item, favoriteItems);
+		lsv_fav_pos.setAdapter(favoriteListAdapter);
 
 	}
 

@@ -91,6 +91,8 @@ public class SearchResultActivity extends Activity {
 	private void handleIntent(Intent intent) {
 		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 			String query = intent.getStringExtra(SearchManager.QUERY);
+			// Each search lists its own matches only.
+			itemListSearch.clear();
 			// Filters the titles by the query
 			compareString(query);
 			// txtQuery serves as the no-results notice.

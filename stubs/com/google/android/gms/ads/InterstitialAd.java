@@ -1,0 +1,5 @@
+// A plain stand-in for the ad service's full-screen ad, which is not rebuilt here: only its type.
+package com.google.android.gms.ads;
+
+public class InterstitialAd {
+}
