@@ -1,6 +1,7 @@
 package com.ixnora.YogaTips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +117,6 @@ public class FavoritesTest {
 		assertEquals(2, db().getAllData().size());
 		assertEquals(0, db().getFavRow(2).size());
 		// The row that moved up is not left checked.
-		assertEquals(false,
-				((CheckBox) list.getChildAt(1).findViewById(R.id.cb_delete_fav)).isChecked());
+		assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.cb_delete_fav)).isChecked());
 	}
 }
