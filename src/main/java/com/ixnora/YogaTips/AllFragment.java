@@ -50,8 +50,8 @@ public class AllFragment extends Fragment {
   	  titleKamaList = new ArrayList<ItemAllPos>();
 	 lsv_all_pos = (ListView) rootView.findViewById(R.id.lsv_allpositions);
 
-	        try {
-				titleKama(getActivity().getAssets().open("posnames.xml"));
+	        try (InputStream is = getActivity().getAssets().open("posnames.xml")) {
+				titleKama(is);
 			} catch (XmlPullParserException e) {
 				
 				e.printStackTrace();

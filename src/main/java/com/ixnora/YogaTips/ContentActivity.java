@@ -82,7 +82,7 @@ public class ContentActivity extends Activity {
 		wvContent.setBackgroundColor(0x00000000);
 		// setDisplayZoomControls exists only from API 11. It hides the on-screen buttons while
 		// pinch zoom stays enabled.
-		if (Build.VERSION.SDK_INT>11) {
+		if (Build.VERSION.SDK_INT>=11) {
 			wvContent.getSettings()
 					.setDisplayZoomControls(false);
 			

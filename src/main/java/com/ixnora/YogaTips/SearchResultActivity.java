@@ -48,10 +48,10 @@ public class SearchResultActivity extends Activity {
 		
 		
 
-		try {
+		try (InputStream is = getAssets().open("posnames.xml")) {
 			// Titles must be loaded before handleIntent runs, because compareString searches
 			// itemListAllPos.
-			getItemList(getAssets().open("posnames.xml"));
+			getItemList(is);
 		} catch (XmlPullParserException e) {
 
 			e.printStackTrace();
