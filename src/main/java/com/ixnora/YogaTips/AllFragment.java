@@ -30,7 +30,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class AllFragment extends Fragment {
 	
 	String title="";
-	private List<ItemAllPos> titleKamaList;
+	private List<ItemAllPos> itemListAllPos;
 	
 	ListView lsv_all_pos;
 	
@@ -47,11 +47,11 @@ public class AllFragment extends Fragment {
         adView.loadAd(adRequest);
   	  // The parser appends into this list, so it must exist before parsing. Recreating it on each
   	  // view creation keeps titles from being added twice.
-  	  titleKamaList = new ArrayList<ItemAllPos>();
+  	  itemListAllPos = new ArrayList<ItemAllPos>();
 	 lsv_all_pos = (ListView) rootView.findViewById(R.id.lsv_allpositions);
 
 	        try (InputStream is = getActivity().getAssets().open("posnames.xml")) {
-				titleKama(is);
+				getItemList(is);
 			} catch (XmlPullParserException e) {
 				
 				e.printStackTrace();
@@ -73,7 +73,7 @@ public class AllFragment extends Fragment {
 					// ContentActivity expects a 1-based number, so row 0 opens Yoga1.html. This
 					// matches the item's pos because one item is added per say element, in order.
 					intent.putExtra("xmlPos", position+1);
-					intent.putExtra("titlePos",titleKamaList.get(position).getTitle().toString());
+					intent.putExtra("titlePos",itemListAllPos.get(position).getTitle().toString());
 					startActivity(intent);					
 				}
 			});
@@ -82,11 +82,11 @@ public class AllFragment extends Fragment {
 	
 
 	private void setAdapterToListview() {
-        objAdapter = new AllPosListAdapter(getActivity(), R.layout.all_positions_item, titleKamaList);
+        objAdapter = new AllPosListAdapter(getActivity(), R.layout.all_positions_item, itemListAllPos);
         lsv_all_pos.setAdapter(objAdapter);
     }	
 	
-	private List<ItemAllPos> titleKama(InputStream is) throws XmlPullParserException, IOException {
+	private List<ItemAllPos> getItemList(InputStream is) throws XmlPullParserException, IOException {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser xpp = factory.newPullParser();
@@ -113,13 +113,13 @@ public class AllFragment extends Fragment {
 					if (tagname.equalsIgnoreCase("say")) {
 						// Incremented before adding, so positions start at 1.
 						pos++;
-						titleKamaList.add(new ItemAllPos(title, pos));
+						itemListAllPos.add(new ItemAllPos(title, pos));
 						
 					} 
 					break;
 				}
 				eventType = xpp.next();
 			}
-		return titleKamaList;
+		return itemListAllPos;
 	}
 }
