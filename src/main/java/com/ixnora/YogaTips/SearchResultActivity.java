@@ -109,17 +109,17 @@ public class SearchResultActivity extends Activity {
 		}
 	}
 	
-	private void compareString(String str1) {
-		String s1;
+	private void compareString(String query) {
+		String plainTitle;
 		for (int i = 0; i < itemListAllPos.size(); i++) {
 			// Matching ignores spaces and case: the query "lotuspose" matches the title "Lotus
 			// Pose". A query that is empty after removing spaces matches every title.
-			s1 = itemListAllPos.get(i).getTitle().replace(" ", "").toLowerCase();
+			plainTitle = itemListAllPos.get(i).getTitle().replace(" ", "").toLowerCase();
 			// Normalizing the query again on each pass gives the same result every time.
-			str1=str1.replace(" ", "").toLowerCase();
+			query=query.replace(" ", "").toLowerCase();
 			
 			
-			if (s1.contains(str1)) {
+			if (plainTitle.contains(query)) {
 				
 				String title=itemListAllPos.get(i).getTitle();
 				int pos=itemListAllPos.get(i).getPos();
