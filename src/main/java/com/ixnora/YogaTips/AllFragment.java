@@ -41,14 +41,14 @@ public class AllFragment extends Fragment {
 			Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.fragment_all, container, false);
-		final AdView adView = (AdView) rootView.findViewById(R.id.adView);
+		final AdView adView = rootView.findViewById(R.id.adView);
         // Create an ad request
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
   	  // The parser appends into this list, so it must exist before parsing. Recreating it on each
   	  // view creation keeps titles from being added twice.
   	  itemListAllPos = new ArrayList<ItemAllPos>();
-	 lsv_all_pos = (ListView) rootView.findViewById(R.id.lsv_allpositions);
+	 lsv_all_pos = rootView.findViewById(R.id.lsv_allpositions);
 
 	        try (InputStream is = getActivity().getAssets().open("posnames.xml")) {
 				getItemList(is);
@@ -73,7 +73,7 @@ public class AllFragment extends Fragment {
 					// ContentActivity expects a 1-based number, so row 0 opens Yoga1.html. This
 					// matches the item's pos because one item is added per say element, in order.
 					intent.putExtra("xmlPos", position+1);
-					intent.putExtra("titlePos",itemListAllPos.get(position).getTitle().toString());
+					intent.putExtra("titlePos",itemListAllPos.get(position).getTitle());
 					startActivity(intent);					
 				}
 			});

@@ -62,7 +62,7 @@ public class ContentActivity extends Activity {
 		 uriAsset = "file:///android_asset/YogaTips/Yoga"
 				+ xmlPos  + ".html";
 		
-		wvContent = (WebView) findViewById(R.id.wv_content);
+		wvContent = findViewById(R.id.wv_content);
 		
 		wvContent.loadUrl(uriAsset);
 

@@ -47,15 +47,15 @@ public class FavoritesFragment extends Fragment {
 				container, false);
 		// The delete item of delete_fav_menu; the hosting activity answers it.
 		setHasOptionsMenu(true);
-		tv1 = (TextView) rootView.findViewById(R.id.textView1);
-		tv2 = (TextView) rootView.findViewById(R.id.textView2);
+		tv1 = rootView.findViewById(R.id.textView1);
+		tv2 = rootView.findViewById(R.id.textView2);
 
 		// The empty-state texts start visible; setAdapterToListview hides them only when favorites
 		// exist.
 		tv1.setVisibility(TextView.VISIBLE);
 		tv2.setVisibility(TextView.VISIBLE);
 
-		rlDeleteFavorites = (RelativeLayout) rootView
+		rlDeleteFavorites = rootView
 				.findViewById(R.id.rl_delete_favs);
 		
 		if (isCheck) {
@@ -75,7 +75,7 @@ public class FavoritesFragment extends Fragment {
 
 		// Placeholder list; setAdapterToListview replaces it with the database contents.
 		favoriteItems = new ArrayList<ItemFavorites>();
-		lsv_fav_pos = (ListView) rootView.findViewById(R.id.lsv_favorite);
+		lsv_fav_pos = rootView.findViewById(R.id.lsv_favorite);
 		setAdapterToListview();
 		lsv_fav_pos.setOnItemClickListener(new OnItemClickListener() {
 
@@ -89,8 +89,7 @@ public class FavoritesFragment extends Fragment {
 				// Stored positions are 0-based, so 1 is added to get ContentActivity's 1-based
 				// xmlPos.
 				intent.putExtra("xmlPos", favoriteItems.get(position).getPos() + 1);
-				intent.putExtra("titlePos", favoriteItems.get(position).getTitle()
-						.toString());
+				intent.putExtra("titlePos", favoriteItems.get(position).getTitle());
 
 				startActivity(intent);
 
@@ -114,7 +113,7 @@ public class FavoritesFragment extends Fragment {
 		for (int i = (lsv_fav_pos.getChildCount() - 1); i >= 0; i--) {
 			View rawView = lsv_fav_pos.getChildAt(i);
 
-			CheckBox cb = (CheckBox) rawView.findViewById(R.id.cb_delete_fav);
+			CheckBox cb = rawView.findViewById(R.id.cb_delete_fav);
 
 			if (cb.isChecked()) {
 

@@ -44,7 +44,7 @@ public class SearchResultActivity extends Activity {
 		itemListSearch = new ArrayList<ItemSearch>();
 		itemListAllPos = new ArrayList<ItemAllPos>();
 		
-		lsv_search=(ListView)findViewById(R.id.lsv_search);
+		lsv_search=findViewById(R.id.lsv_search);
 		
 		
 
@@ -69,14 +69,14 @@ public class SearchResultActivity extends Activity {
 				Intent intent=new Intent(SearchResultActivity.this,ContentActivity.class);
 				// The parsed pos is already 1-based, so it is passed unchanged.
 				intent.putExtra("xmlPos", itemListSearch.get(pos).getPos());
-				intent.putExtra("titlePos",itemListSearch.get(pos).getTitle().toString());
+				intent.putExtra("titlePos",itemListSearch.get(pos).getTitle());
 				startActivity(intent);
 				
 
 			}
 		});
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		txtQuery = (TextView) findViewById(R.id.txtQuery);
+		txtQuery = findViewById(R.id.txtQuery);
 		handleIntent(getIntent());
 	}
 
