@@ -3,9 +3,9 @@ package com.ixnora.YogaTips;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -74,15 +74,11 @@ public class ContentActivity extends Activity {
 
 		wvContent.getSettings().setLoadWithOverviewMode(true);
 
-		DisplayMetrics displaymetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int densityDpi = displaymetrics.densityDpi;
-
 		// A transparent background lets the layout behind the page show through.
-		wvContent.setBackgroundColor(0x00000000);
+		wvContent.setBackgroundColor(Color.TRANSPARENT);
 		// setDisplayZoomControls exists only from API 11. It hides the on-screen buttons while
 		// pinch zoom stays enabled.
-		if (Build.VERSION.SDK_INT>=11) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
 			wvContent.getSettings()
 					.setDisplayZoomControls(false);
 			
